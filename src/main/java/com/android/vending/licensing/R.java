@@ -1,0 +1,225 @@
+package com.android.vending.licensing;
+
+public final class R {
+
+    public static final class attr {
+    }
+
+    public static final class drawable {
+        public static final int flag_algeria = 2130837504;
+        public static final int flag_argentina = 2130837505;
+        public static final int flag_australia = 2130837506;
+        public static final int flag_austria = 2130837507;
+        public static final int flag_brazil = 2130837508;
+        public static final int flag_canada = 2130837509;
+        public static final int flag_chile = 2130837510;
+        public static final int flag_france = 2130837511;
+        public static final int flag_germany = 2130837512;
+        public static final int flag_greece = 2130837513;
+        public static final int flag_hungary = 2130837514;
+        public static final int flag_israel = 2130837515;
+        public static final int flag_italy = 2130837516;
+        public static final int flag_mexico = 2130837517;
+        public static final int flag_morocco = 2130837518;
+        public static final int flag_new_zealand = 2130837519;
+        public static final int flag_portugal = 2130837520;
+        public static final int flag_south_africa = 2130837521;
+        public static final int flag_spain = 2130837522;
+        public static final int flag_switzerland = 2130837523;
+        public static final int flag_uruquay = 2130837524;
+        public static final int flag_usa = 2130837525;
+        public static final int ic_launcher_zalbevio = 2130837526;
+        public static final int ic_menu_back = 2130837527;
+        public static final int ic_menu_close = 2130837528;
+        public static final int ic_menu_forward = 2130837529;
+        public static final int ic_menu_help = 2130837530;
+        public static final int ic_menu_info_details = 2130837531;
+        public static final int ic_menu_search = 2130837532;
+        public static final int ic_menu_view_details = 2130837533;
+        public static final int ic_tab_plat = 2130837534;
+        public static final int ic_tab_vin = 2130837535;
+        public static final int icon = 2130837536;
+        public static final int logo_zalbevio = 2130837537;
+    }
+
+    public static final class id {
+        public static final int annee1 = 2131099675;
+        public static final int annee10 = 2131099693;
+        public static final int annee2 = 2131099677;
+        public static final int annee3 = 2131099679;
+        public static final int annee4 = 2131099681;
+        public static final int annee5 = 2131099683;
+        public static final int annee6 = 2131099685;
+        public static final int annee7 = 2131099687;
+        public static final int annee8 = 2131099689;
+        public static final int annee9 = 2131099691;
+        public static final int annuler = 2131099698;
+        public static final int cepages = 2131099667;
+        public static final int fProvenance = 2131099650;
+        public static final int fProvenanceRegion = 2131099651;
+        public static final int fTypePlat = 2131099655;
+        public static final int fTypeVin = 2131099649;
+        public static final int ficheVin = 2131099657;
+        public static final int flagPays = 2131099665;
+        public static final int idPlat = 2131099704;
+        public static final int idTypeVin = 2131099709;
+        public static final int idVin = 2131099708;
+        public static final int img = 2131099696;
+        public static final int item_menu_a_propos = 2131099713;
+        public static final int item_menu_aide = 2131099714;
+        public static final int item_menu_fiche_vin = 2131099712;
+        public static final int item_menu_fiche_vin_precedent = 2131099710;
+        public static final int item_menu_fiche_vin_suivant = 2131099711;
+        public static final int item_menu_quitter = 2131099716;
+        public static final int item_menu_version_complete = 2131099715;
+        public static final int label = 2131099648;
+        public static final int labelAppellation = 2131099658;
+        public static final int labelCepages = 2131099666;
+        public static final int labelNomVin = 2131099653;
+        public static final int labelPays = 2131099663;
+        public static final int labelRegion = 2131099661;
+        public static final int labelTempMax = 2131099671;
+        public static final int labelTempMin = 2131099669;
+        public static final int labelTypeVin = 2131099654;
+        public static final int listeAccordsPlat = 2131099652;
+        public static final int listeAccordsVin = 2131099656;
+        public static final int listeMillesimes = 2131099674;
+        public static final int listePlats = 2131099700;
+        public static final int listeVins = 2131099702;
+        public static final int millesimesWeb = 2131099695;
+        public static final int nomAppellation = 2131099659;
+        public static final int nomPays = 2131099707;
+        public static final int nomPlat = 2131099703;
+        public static final int nomPlatRech = 2131099697;
+        public static final int nomRegion = 2131099706;
+        public static final int nomTypeVin = 2131099705;
+        public static final int nomVinRech = 2131099701;
+        public static final int note1 = 2131099676;
+        public static final int note10 = 2131099694;
+        public static final int note2 = 2131099678;
+        public static final int note3 = 2131099680;
+        public static final int note4 = 2131099682;
+        public static final int note5 = 2131099684;
+        public static final int note6 = 2131099686;
+        public static final int note7 = 2131099688;
+        public static final int note8 = 2131099690;
+        public static final int note9 = 2131099692;
+        public static final int pays = 2131099664;
+        public static final int rechercher = 2131099699;
+        public static final int region = 2131099662;
+        public static final int t2 = 2131099668;
+        public static final int t3 = 2131099673;
+        public static final int tempMax = 2131099672;
+        public static final int tempMin = 2131099670;
+        public static final int typeVin = 2131099660;
+    }
+
+    public static final class layout {
+        public static final int accordsplat = 2130903040;
+        public static final int accordsvin = 2130903041;
+        public static final int fichevin = 2130903042;
+        public static final int logo = 2130903043;
+        public static final int main = 2130903044;
+        public static final int rechparplat = 2130903045;
+        public static final int rechparvin = 2130903046;
+        public static final int unaccordvin = 2130903047;
+        public static final int unplat = 2130903048;
+        public static final int unvin = 2130903049;
+    }
+
+    public static final class menu {
+        public static final int options_menu = 2131034112;
+    }
+
+    public static final class string {
+        public static final int app_descr = 2130968588;
+        public static final int app_name = 2130968587;
+        public static final int cle_php = 2130968586;
+        public static final int filtre_pays_vin = 2130968597;
+        public static final int filtre_region_vin = 2130968598;
+        public static final int filtre_type_plat = 2130968599;
+        public static final int filtre_type_vin = 2130968596;
+        public static final int hint_rech_par_plat_nom_plat = 2130968611;
+        public static final int hint_rech_par_vin_nom_vin = 2130968614;
+        public static final int host_distant = 2130968579;
+        public static final int host_local = 2130968578;
+        public static final int label_alert_dialog_a_propos_bt_site = 2130968651;
+        public static final int label_alert_dialog_bouton_fermer = 2130968648;
+        public static final int label_alert_dialog_bt_contact = 2130968650;
+        public static final int label_alert_dialog_bt_fermer = 2130968653;
+        public static final int label_alert_dialog_version_complete = 2130968661;
+        public static final int label_fiche_vin_appellation = 2130968602;
+        public static final int label_fiche_vin_cepage = 2130968606;
+        public static final int label_fiche_vin_cepages = 2130968607;
+        public static final int label_fiche_vin_millesimes_web = 2130968662;
+        public static final int label_fiche_vin_pays = 2130968605;
+        public static final int label_fiche_vin_region = 2130968604;
+        public static final int label_fiche_vin_t2 = 2130968608;
+        public static final int label_fiche_vin_t3 = 2130968609;
+        public static final int label_fiche_vin_t3_aucun = 2130968610;
+        public static final int label_fiche_vin_type = 2130968603;
+        public static final int label_item_menu_rech_par_vin_accords_plats = 2130968645;
+        public static final int label_item_menu_rech_par_vin_fiche_vin = 2130968646;
+        public static final int label_menu_a_propos = 2130968620;
+        public static final int label_menu_aide = 2130968621;
+        public static final int label_menu_fiche_vin = 2130968619;
+        public static final int label_menu_fiche_vin_precedent = 2130968617;
+        public static final int label_menu_fiche_vin_suivant = 2130968618;
+        public static final int label_menu_quitter = 2130968623;
+        public static final int label_menu_version_complete = 2130968622;
+        public static final int label_rech_par_plat_bt_annuler = 2130968612;
+        public static final int label_rech_par_plat_bt_rechercher = 2130968613;
+        public static final int label_rech_par_vin_bt_annuler = 2130968615;
+        public static final int label_rech_par_vin_bt_rechercher = 2130968616;
+        public static final int langue_appli = 2130968580;
+        public static final int mode_exec = 2130968577;
+        public static final int subject_email_contact = 2130968657;
+        public static final int tab_rech_par_plat = 2130968591;
+        public static final int tab_rech_par_vin = 2130968592;
+        public static final int texte_a_propos = 2130968600;
+        public static final int texte_aide = 2130968601;
+        public static final int texte_alert_dialog_reseau_ko = 2130968647;
+        public static final int texte_fonction_ko = 2130968660;
+        public static final int texte_progress_dialog_accords_plat = 2130968625;
+        public static final int texte_progress_dialog_accords_vin = 2130968629;
+        public static final int texte_progress_dialog_fiche_vin = 2130968633;
+        public static final int texte_progress_dialog_rech_par_plat_recherche = 2130968635;
+        public static final int texte_progress_dialog_rech_par_vin_recherche = 2130968641;
+        public static final int texte_toast_accords_plat_aucun_accord = 2130968626;
+        public static final int texte_toast_accords_plat_un_accord = 2130968627;
+        public static final int texte_toast_accords_plat_x_accords = 2130968628;
+        public static final int texte_toast_accords_vin_aucun_accord = 2130968630;
+        public static final int texte_toast_accords_vin_un_accord = 2130968631;
+        public static final int texte_toast_accords_vin_x_accords = 2130968632;
+        public static final int texte_toast_affiner_recherche = 2130968639;
+        public static final int texte_toast_fiche_vin_slide = 2130968664;
+        public static final int texte_toast_rech_par_plat_aucun_plat = 2130968636;
+        public static final int texte_toast_rech_par_plat_plat_petit = 2130968634;
+        public static final int texte_toast_rech_par_plat_un_plat = 2130968637;
+        public static final int texte_toast_rech_par_plat_x_plats = 2130968638;
+        public static final int texte_toast_rech_par_vin_aucun_vin = 2130968642;
+        public static final int texte_toast_rech_par_vin_un_vin = 2130968643;
+        public static final int texte_toast_rech_par_vin_vin_petit = 2130968640;
+        public static final int texte_toast_rech_par_vin_x_vins = 2130968644;
+        public static final int titre_accords_plat = 2130968593;
+        public static final int titre_accords_vin = 2130968594;
+        public static final int titre_accueil = 2130968589;
+        public static final int titre_accueil_FREE = 2130968590;
+        public static final int titre_alert_dialog_a_propos = 2130968649;
+        public static final int titre_alert_dialog_aide = 2130968654;
+        public static final int titre_alert_dialog_contact = 2130968658;
+        public static final int titre_alert_dialog_fonction_ko = 2130968659;
+        public static final int titre_fiche_vin = 2130968595;
+        public static final int titre_progress_dialog_patienter = 2130968624;
+        public static final int to_email_contact = 2130968656;
+        public static final int type_appli = 2130968576;
+        public static final int url_fichevin = 2130968585;
+        public static final int url_listeaccordsplat = 2130968583;
+        public static final int url_listeaccordsvin = 2130968584;
+        public static final int url_listeplats = 2130968581;
+        public static final int url_listevins = 2130968582;
+        public static final int url_market_appli_full = 2130968655;
+        public static final int url_millesimes_web = 2130968663;
+        public static final int url_site = 2130968652;
+    }
+}
