@@ -170,12 +170,14 @@ public class PnvFicheVin extends PnvSuperActivity implements View.OnTouchListene
             TextView tv5 = (TextView) findViewById(R.id.cepages);
             TextView tvLabelCepages = (TextView) findViewById(R.id.labelCepages);
             // Each grape variety goes on its own line prefixed with "- ". For example,
-            // "Merlot;Syrah" becomes "- Merlot" and "- Syrah". The plural label is set only when
-            // there is more than one.
+            // "Merlot;Syrah" becomes "- Merlot" and "- Syrah". The label is plural when there is
+            // more than one, singular otherwise.
             listeCepages = ligneCepages.split(";");
             if (listeCepages.length > 1) {
                 tvLabelCepages.setText(getString(R.string.label_fiche_vin_cepages));
                 tv5.setText(ligneCepages);
+            } else {
+                tvLabelCepages.setText(getString(R.string.label_fiche_vin_cepage));
             }
             StringBuilder tmpCepages = new StringBuilder();
             for (int x = 0; x < listeCepages.length; x++) {

@@ -1,7 +1,6 @@
 package com.zalbevio;
 
 import static com.zalbevio.Ecrans.attendreListe;
-import static com.zalbevio.Ecrans.texte;
 import static com.zalbevio.Ecrans.toucher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
