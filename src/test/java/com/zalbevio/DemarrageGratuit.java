@@ -30,7 +30,7 @@ public class DemarrageGratuit {
 					+ shadowOf(onglet).getContentAsIntent().getComponent().getClassName());
 		}
 		String courant = tabHost.getCurrentTabTag();
-		PnvRechParPlat ecran = Ecrans.onglet(PnvTab.class, courant, PnvRechParPlat.class);
+		PnvRechParPlat ecran = Ecrans.onglet(tabHost, courant, PnvRechParPlat.class);
 		EditText champ = ecran.findViewById(R.id.nomPlatRech);
 		ListView liste = ecran.findViewById(R.id.listePlats);
 		System.out.println("  Onglet courant : " + courant + " -> " + ecran.getClass().getSimpleName());

@@ -25,17 +25,14 @@ final class Ecrans {
 	private Ecrans() {
 	}
 
-	/** The tab's activity, built from the content intent that PnvTab gives it. */
-	static <T extends Activity> T onglet(Class<? extends PnvTab> accueil, String tag, Class<T> classe) {
-		TabHost tabHost = Robolectric.buildActivity(accueil).setup().get().getTabHost();
-		Intent intent = shadowOf(shadowOf(tabHost).getSpecByTag(tag)).getContentAsIntent();
-		return Robolectric.buildActivity(classe, intent).setup().get();
+	/** The PnvTab tab's activity. */
+	static <T extends Activity> T onglet(String tag, Class<T> classe) {
+		return onglet(Robolectric.buildActivity(PnvTab.class).setup().get().getTabHost(), tag, classe);
 	}
 
-	/** The activity that an earlier screen asked for, built from that intent. */
-	static <T extends Activity> T suivant(Activity depuis, Class<T> classe) {
-		Intent intent = shadowOf(depuis).getNextStartedActivity();
-		assertTrue(intent.getComponent().getClassName().equals(classe.getName()));
+	/** The tab's activity, built from the content intent that the tab host holds for it. */
+	static <T extends Activity> T onglet(TabHost tabHost, String tag, Class<T> classe) {
+		Intent intent = shadowOf(shadowOf(tabHost).getSpecByTag(tag)).getContentAsIntent();
 		return Robolectric.buildActivity(classe, intent).setup().get();
 	}
 
@@ -78,5 +75,9 @@ final class Ecrans {
 
 	static String texte(View vue, int id) {
 		return ((TextView) vue.findViewById(id)).getText().toString();
+	}
+
+	static String texte(Activity ecran, int id) {
+		return texte(ecran.getWindow().getDecorView(), id);
 	}
 }

@@ -62,7 +62,7 @@ public class PnvAccordsPlatTest {
 
 	@Test
 	public void lePlatOuvreSesVinsDeFranceEtLeursFiches() {
-		assertEquals("Poulet rôti", texte(ecran.getWindow().getDecorView(), R.id.label));
+		assertEquals("Poulet rôti", texte(ecran, R.id.label));
 		Spinner pays = ecran.findViewById(R.id.fProvenance);
 		assertEquals("France", pays.getSelectedItem());
 		Spinner region = ecran.findViewById(R.id.fProvenanceRegion);

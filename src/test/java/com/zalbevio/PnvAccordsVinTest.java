@@ -47,7 +47,7 @@ public class PnvAccordsVinTest {
 	@Test
 	public void leVinListeSesPlatsEtLaLigneSuiteOuvreLeMarche() {
 		TextView type = ecran.findViewById(R.id.labelTypeVin);
-		assertEquals("Chablis", texte(ecran.getWindow().getDecorView(), R.id.labelNomVin));
+		assertEquals("Chablis", texte(ecran, R.id.labelNomVin));
 		assertEquals("Blanc", type.getText().toString());
 		assertEquals(ReferenceData.getCouleurByIdTypeVin(2).intValue(), type.getCurrentTextColor());
 

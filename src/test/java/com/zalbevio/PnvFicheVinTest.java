@@ -1,11 +1,11 @@
 package com.zalbevio;
 
 import static com.zalbevio.Ecrans.attendre;
+import static com.zalbevio.Ecrans.texte;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -41,10 +41,6 @@ public class PnvFicheVinTest {
 		PnvFicheVin ecran = Robolectric.buildActivity(PnvFicheVin.class, intent).setup().get();
 		attendre(() -> texte(ecran, R.id.nomAppellation).length() > 0);
 		return ecran;
-	}
-
-	static String texte(Activity ecran, int id) {
-		return ((TextView) ecran.findViewById(id)).getText().toString();
 	}
 
 	private static void toucher(View vue, int action, float x) {

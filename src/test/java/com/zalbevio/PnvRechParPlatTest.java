@@ -35,7 +35,7 @@ public class PnvRechParPlatTest {
 
 	@Before
 	public void ouvrir() {
-		ecran = Ecrans.onglet(PnvTab.class, "rechparplat", PnvRechParPlat.class);
+		ecran = Ecrans.onglet("rechparplat", PnvRechParPlat.class);
 		champ = ecran.findViewById(R.id.nomPlatRech);
 		liste = ecran.findViewById(R.id.listePlats);
 	}

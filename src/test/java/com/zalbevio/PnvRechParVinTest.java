@@ -41,7 +41,7 @@ public class PnvRechParVinTest {
 
 	@Before
 	public void ouvrir() {
-		ecran = Ecrans.onglet(PnvTab.class, "rechparvin", PnvRechParVin.class);
+		ecran = Ecrans.onglet("rechparvin", PnvRechParVin.class);
 		champ = ecran.findViewById(R.id.nomVinRech);
 		liste = ecran.findViewById(R.id.listeVins);
 	}

@@ -55,7 +55,7 @@ public class PnvSuperActivityTest {
 	}
 
 	private static PnvRechParPlat rechParPlat() {
-		return Ecrans.onglet(PnvTab.class, "rechparplat", PnvRechParPlat.class);
+		return Ecrans.onglet("rechparplat", PnvRechParPlat.class);
 	}
 
 	@Test
