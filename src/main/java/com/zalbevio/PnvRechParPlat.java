@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -58,7 +59,8 @@ public class PnvRechParPlat extends PnvSuperActivity {
         
      // On affiche un image en fond de la ListView tant qu'elle est vide
         LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflater.inflate(R.layout.logo, null);
+		View view = inflater.inflate(R.layout.logo, (ViewGroup) lv.getParent(), false);
+		((ViewGroup) lv.getParent()).addView(view);
 		lv.setEmptyView(view);
         
         etNomPlatRech.setOnKeyListener(new View.OnKeyListener() {

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -63,7 +64,8 @@ public class PnvRechParVin extends PnvSuperActivity {
         
        // On affiche un image en fond de la ListView tant qu'elle est vide
         LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflater.inflate(R.layout.logo, null);
+		View view = inflater.inflate(R.layout.logo, (ViewGroup) lv.getParent(), false);
+		((ViewGroup) lv.getParent()).addView(view);
 		lv.setEmptyView(view);
 		
         // Touche entree

@@ -1,5 +1,6 @@
 package com.zalbevio;
 
+import static com.zalbevio.Ecrans.attendre;
 import static com.zalbevio.Ecrans.attendreListe;
 import static com.zalbevio.Ecrans.texte;
 import static com.zalbevio.Ecrans.toucher;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,5 +113,25 @@ public class PnvAccordsPlatTest {
 		assertEquals("Version complète", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		assertEquals(0, region.getSelectedItemPosition());
 		assertSame(avant, liste.getAdapter());
+	}
+
+	@Test
+	@Config(qualifiers = "en")
+	public void enAnglaisTousLesPaysPuisUnPaysParSonIdEtLaFicheEnFahrenheit() {
+		Spinner pays = ecran.findViewById(R.id.fProvenance);
+		assertEquals("All Countries", pays.getSelectedItem());
+		assertEquals(View.GONE, ecran.findViewById(R.id.fProvenanceRegion).getVisibility());
+		assertEquals(5, liste.getAdapter().getCount());
+
+		choisir(pays, 2, liste);
+		assertEquals("USA", pays.getSelectedItem());
+		assertEquals("1 matching wine", ShadowToast.getTextOfLatestToast());
+		assertEquals("Napa cabernet", texte(Ecrans.ligne(liste, 0), R.id.nomAppellation));
+
+		toucher(liste, 0);
+		PnvFicheVin fiche = Robolectric.buildActivity(PnvFicheVin.class, shadowOf(ecran).getNextStartedActivity()).setup().get();
+		attendre(() -> texte(fiche, R.id.nomAppellation).length() > 0);
+		assertEquals("16 °C / 60 °F", texte(fiche, R.id.tempMin));
+		assertEquals("Red", texte(fiche, R.id.typeVin));
 	}
 }

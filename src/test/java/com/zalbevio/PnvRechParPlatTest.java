@@ -3,7 +3,9 @@ package com.zalbevio;
 import static com.zalbevio.Ecrans.attendreListe;
 import static com.zalbevio.Ecrans.toucher;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,6 +65,7 @@ public class PnvRechParPlatTest {
 		assertEquals("Saisissez au moins 3 lettres du nom du plat", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
 		assertNull(liste.getAdapter());
+		assertTrue(ecran.findViewById(R.id.img).isShown());
 	}
 
 	@Test
@@ -80,6 +83,7 @@ public class PnvRechParPlatTest {
 
 	@Test
 	public void entreeChercheSansResultatPuisAnnulerVide() {
+		assertTrue(ecran.findViewById(R.id.img).isShown());
 		champ.setText("xyz");
 		champ.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		champ.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
@@ -87,8 +91,10 @@ public class PnvRechParPlatTest {
 
 		assertEquals("Aucun plat trouvé", ShadowToast.getTextOfLatestToast());
 		assertEquals("xyz", champ.getText().toString());
+		assertFalse(ecran.findViewById(R.id.img).isShown());
 		ecran.findViewById(R.id.annuler).performClick();
 		assertEquals("", champ.getText().toString());
 		assertNull(liste.getAdapter());
+		assertTrue(ecran.findViewById(R.id.img).isShown());
 	}
 }

@@ -5,7 +5,9 @@ import static com.zalbevio.Ecrans.ligne;
 import static com.zalbevio.Ecrans.texte;
 import static com.zalbevio.Ecrans.toucher;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -142,8 +144,10 @@ public class PnvRechParVinTest {
 		attendreListe(liste, null);
 
 		assertEquals("Aucun vin trouvé", ShadowToast.getTextOfLatestToast());
+		assertFalse(ecran.findViewById(R.id.img).isShown());
 		ecran.findViewById(R.id.annuler).performClick();
 		assertEquals("", champ.getText().toString());
 		assertNull(liste.getAdapter());
+		assertTrue(ecran.findViewById(R.id.img).isShown());
 	}
 }
