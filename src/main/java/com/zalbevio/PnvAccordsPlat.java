@@ -189,14 +189,19 @@ public class PnvAccordsPlat extends PnvSuperActivity {
                 this.reader.close();
             } catch (IOException e) {
                 // On a read error, the list keeps its previous content and no toast is shown.
-                Log.e("Erreur reader.readline()", e.getMessage());
+                Log.e("Erreur reader.readline()", String.valueOf(e.getMessage()));
+                return;
+            }
+            // An answer with fewer than four lines is treated like no answer.
+            if (line4 == null) {
                 return;
             }
             // An empty first line still splits into one element, so the list below is never empty
             // and reading its last entry cannot fail.
             String[] listeVins = line1.split(";");
             String[] listeTypeVins = line2.split(";");
-            String[] listeRegion = line3.split(";");
+            // -1 keeps an empty region of the last wine, which split would drop.
+            String[] listeRegion = line3.split(";", -1);
             String[] listePays = line4.split(";");
             final List<InfoVin> listeInfoVins = new ArrayList<>();
             for (int x = 0; x < listeVins.length; x++) {

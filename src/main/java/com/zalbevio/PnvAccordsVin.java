@@ -148,7 +148,11 @@ public class PnvAccordsVin extends PnvSuperActivity {
                 ligneIdPlats = reader.readLine();
                 reader.close();
             } catch (IOException e) {
-                Log.e("Erreur reader.readline()" , e.getMessage());
+                Log.e("Erreur reader.readline()" , String.valueOf(e.getMessage()));
+                return;
+            }
+            // Une reponse de moins de 2 lignes vaut une absence de reponse
+            if (ligneIdPlats == null) {
                 return;
             }
 

@@ -133,7 +133,11 @@ public class PnvFicheVin extends PnvSuperActivity implements View.OnTouchListene
 
                 reader.close();
             } catch (IOException e) {
-                Log.e("Erreur reader.readline()" , e.getMessage());
+                Log.e("Erreur reader.readline()" , String.valueOf(e.getMessage()));
+                return;
+            }
+            // Une reponse sans ses 6 premieres lignes vaut une absence de reponse
+            if (ligneTemperatures == null) {
                 return;
             }
 

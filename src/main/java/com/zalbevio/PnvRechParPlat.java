@@ -152,9 +152,11 @@ public class PnvRechParPlat extends PnvSuperActivity {
 				s2 = reader.readLine(); 	// id plats correspondant
 				reader.close();
 			} catch (IOException e) {
-				Log.e("Erreur reader.readline()", e.getMessage());
+				Log.e("Erreur reader.readline()", String.valueOf(e.getMessage()));
 				return;
 			}
+			// Une reponse de moins de 2 lignes vaut une absence de reponse
+			if (s2 == null) return;
 		
 			// On remplit le tableau de noms de plats
 			listePlats = s1.split(";");

@@ -162,16 +162,18 @@ public class PnvRechParVin extends PnvSuperActivity {
 				s4 = reader.readLine(); 	// liste pays correspondants
 				reader.close();
 			} catch (IOException e) {
-				Log.e("Erreur reader.readline()", e.getMessage());
+				Log.e("Erreur reader.readline()", String.valueOf(e.getMessage()));
 				return;
 			}
+			// Une reponse de moins de 4 lignes vaut une absence de reponse
+			if (s4 == null) return;
 			
 			// On remplit le tableau de noms de vins
 			listeVins = s1.split(";");
 			// On remplit le tableau de types de vins
 			listeTypeVins = s2.split(";");
-			// On remplit le tableau de regions
-			listeRegion = s3.split(";");
+			// On remplit le tableau de regions (-1 garde une region vide en fin de ligne)
+			listeRegion = s3.split(";", -1);
 			// On remplit le tableau de pays
 			listePays = s4.split(";");
 			

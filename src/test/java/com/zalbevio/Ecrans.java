@@ -13,6 +13,10 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.zalbevio.utils.ConnectionHttpHelper;
+
+import java.io.BufferedReader;
+import java.io.StringReader;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -71,6 +75,54 @@ final class Ecrans {
 	static void cliquer(AlertDialog dialogue, int bouton) {
 		dialogue.getButton(bouton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The web service's answer given as text, in place of the HTTP call, for any screen's search. */
+	static final class Reponse extends ConnectionHttpHelper {
+		private final String texte;
+		private volatile Thread lecteur = null;
+
+		Reponse(String texte) {
+			super(null, null);
+			this.texte = texte;
+		}
+
+		private BufferedReader lire() {
+			lecteur = Thread.currentThread();
+			return new BufferedReader(new StringReader(texte));
+		}
+
+		@Override
+		public BufferedReader rechListePlats(String nomPlat) {
+			return lire();
+		}
+
+		@Override
+		public BufferedReader rechListeVins(String nomVin) {
+			return lire();
+		}
+
+		@Override
+		public BufferedReader rechListeAccordsPlat(String idPlat, String nomPlat, String fTypeVin, String fProvenance) {
+			return lire();
+		}
+
+		@Override
+		public BufferedReader rechListeAccordsVin(String idVin, String nomVin, String fTypePlat) {
+			return lire();
+		}
+
+		@Override
+		public BufferedReader rechFicheVin(String idVin, String versionPHP) {
+			return lire();
+		}
+
+		/** Waits for the search thread that read the answer, then runs what it posted to the UI thread. */
+		void attendreAffichage() throws InterruptedException {
+			attendre(() -> lecteur != null);
+			lecteur.join(15000);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	static String texte(View vue, int id) {

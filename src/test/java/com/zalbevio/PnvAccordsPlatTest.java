@@ -134,4 +134,20 @@ public class PnvAccordsPlatTest {
 		assertEquals("16 °C / 60 °F", texte(fiche, R.id.tempMin));
 		assertEquals("Red", texte(fiche, R.id.typeVin));
 	}
+
+	@Test
+	public void uneReponseVideGardeLaListeEtUneRegionVideEnFinDeLigneSeLit() throws Exception {
+		ListAdapter avant = liste.getAdapter();
+		Ecrans.Reponse vide = new Ecrans.Reponse("");
+		ecran.connectionHttpHelper = vide;
+		Spinner type = ecran.findViewById(R.id.fTypeVin);
+		type.setSelection(1);
+		vide.attendreAffichage();
+		assertSame(avant, liste.getAdapter());
+
+		ecran.connectionHttpHelper = new Ecrans.Reponse("Pomerol/1;Vin de pays/30\n1;1\nBordeaux;\nFrance/1;France/1\n");
+		choisir(type, 2, liste);
+		assertEquals("2 vins en accord", ShadowToast.getTextOfLatestToast());
+		assertEquals("", texte(Ecrans.ligne(liste, 1), R.id.nomRegion));
+	}
 }

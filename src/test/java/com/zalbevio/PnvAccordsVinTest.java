@@ -5,10 +5,13 @@ import static com.zalbevio.Ecrans.texte;
 import static com.zalbevio.Ecrans.toucher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zalbevio.serveur.ServeurWeb;
@@ -80,5 +83,15 @@ public class PnvAccordsVinTest {
 
 		shadowOf(ecran).clickMenuItem(R.id.item_menu_fiche_vin);
 		assertEquals("2", shadowOf(ecran).getNextStartedActivity().getStringExtra("idVin"));
+	}
+
+	@Test
+	public void uneReponseDUneSeuleLigneGardeLaListe() throws Exception {
+		ListAdapter avant = liste.getAdapter();
+		Ecrans.Reponse reponse = new Ecrans.Reponse("Filet de sole\n");
+		ecran.connectionHttpHelper = reponse;
+		((Spinner) ecran.findViewById(R.id.fTypePlat)).setSelection(9);
+		reponse.attendreAffichage();
+		assertSame(avant, liste.getAdapter());
 	}
 }

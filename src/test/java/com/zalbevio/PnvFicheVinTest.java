@@ -118,4 +118,14 @@ public class PnvFicheVinTest {
 		attendre(() -> texte(ecran, R.id.nomAppellation).equals("Pomerol"));
 		assertEquals("Fiche vin (1/4)", ecran.getTitle().toString());
 	}
+
+	@Test
+	public void uneReponseCourteGardeLaFicheAffichee() throws Exception {
+		PnvFicheVin ecran = ouvrir("1", new int[] { 1, 2 }, 0);
+		Ecrans.Reponse reponse = new Ecrans.Reponse("Chablis\n2\nBourgogne\n1\nChardonnay\n");
+		ecran.connectionHttpHelper = reponse;
+		shadowOf(ecran).clickMenuItem(R.id.item_menu_fiche_vin_suivant);
+		reponse.attendreAffichage();
+		assertEquals("Pomerol", texte(ecran, R.id.nomAppellation));
+	}
 }

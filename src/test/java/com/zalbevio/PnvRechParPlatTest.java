@@ -97,4 +97,16 @@ public class PnvRechParPlatTest {
 		assertNull(liste.getAdapter());
 		assertTrue(ecran.findViewById(R.id.img).isShown());
 	}
+
+	@Test
+	public void uneReponseDUneSeuleLigneLaisseLeLogo() throws Exception {
+		Ecrans.Reponse reponse = new Ecrans.Reponse("Poulet rôti\n");
+		ecran.connectionHttpHelper = reponse;
+		champ.setText("poulet");
+		ecran.findViewById(R.id.rechercher).performClick();
+		reponse.attendreAffichage();
+
+		assertNull(liste.getAdapter());
+		assertTrue(ecran.findViewById(R.id.img).isShown());
+	}
 }

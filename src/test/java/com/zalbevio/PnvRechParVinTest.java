@@ -150,4 +150,19 @@ public class PnvRechParVinTest {
 		assertNull(liste.getAdapter());
 		assertTrue(ecran.findViewById(R.id.img).isShown());
 	}
+
+	@Test
+	public void uneReponseCourteNAfficheRienEtUneRegionVideEnFinDeLigneSeLit() throws Exception {
+		Ecrans.Reponse courte = new Ecrans.Reponse("Pomerol/1\n1\nBordeaux\n");
+		ecran.connectionHttpHelper = courte;
+		champ.setText("pomerol");
+		ecran.findViewById(R.id.rechercher).performClick();
+		courte.attendreAffichage();
+		assertNull(liste.getAdapter());
+
+		ecran.connectionHttpHelper = new Ecrans.Reponse("Pomerol/1;Vin de pays/30\n1;1\nBordeaux;\nFrance/1;France/1\n");
+		chercher("pomerol");
+		assertEquals("2 vins trouvés", ShadowToast.getTextOfLatestToast());
+		assertEquals("", texte(ligne(liste, 1), R.id.nomRegion));
+	}
 }

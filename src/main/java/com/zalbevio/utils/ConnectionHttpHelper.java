@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -193,15 +194,19 @@ public class ConnectionHttpHelper {
 			response = httpclient.execute(httppost);
 		} catch (ClientProtocolException e) {
 			
-			Log.e("Erreur httpclient.execute()",e.getMessage());
+			Log.e("Erreur httpclient.execute()",String.valueOf(e.getMessage()));
 			
 			return null;
 		} catch (IOException e) {
 			
-			Log.e("Erreur httpclient.execute()",e.getMessage());
+			Log.e("Erreur httpclient.execute()",String.valueOf(e.getMessage()));
 	
 			return null;
 		}
+		
+		// Une page d'erreur (404, 500...) n'est pas un resultat du webservice
+		if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+			return null;
 		
 		try {
 			
@@ -211,7 +216,7 @@ public class ConnectionHttpHelper {
 			Log.e("Erreur BufferedReader.getContent()",e.getMessage());
 		} catch (IOException e) {
 			
-			Log.e("Erreur BufferedReader.getContent()",e.getMessage());
+			Log.e("Erreur BufferedReader.getContent()",String.valueOf(e.getMessage()));
 		}
 		
 		return in;

@@ -85,7 +85,7 @@ public class ReferenceData {
 	/**
 	 * The index equals the number of stars, 0 to 4, in both languages.
 	 */
-	private static String[] listeCommentNote_en = new String[] {"0 Star = Below Average Vintage","1 Star = Average Vintage","2 Stars = Unusually Good Vintage","3 Stars = Good Vintage","4 Stars = Exceptional Vintage"};
+	private static String[] listeCommentNote_en = new String[] {"0 Star = Below Average Vintage","1 Star = Average Vintage","2 Stars = Good Vintage","3 Stars = Unusually Good Vintage","4 Stars = Exceptional Vintage"};
 
 	
 	

@@ -76,6 +76,8 @@ public class ReferenceDataTest {
 	@Test
 	public void lesCommentairesDeNoteVontDeZeroAQuatreEtoiles() {
 		assertEquals("0 étoile = petit millésime", ReferenceData.getListeCommentNote("fr")[0]);
+		assertEquals("2 Stars = Good Vintage", ReferenceData.getListeCommentNote("en")[2]);
+		assertEquals("3 Stars = Unusually Good Vintage", ReferenceData.getListeCommentNote("en")[3]);
 		assertEquals("4 Stars = Exceptional Vintage", ReferenceData.getListeCommentNote("en")[4]);
 	}
 }
