@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.vending.licensing.R;
 import com.zalbevio.adapter.InfoVinAdapter;
 import com.zalbevio.dto.InfoVin;
 import com.zalbevio.utils.ReferenceData;
