@@ -121,7 +121,7 @@ public class PnvAccordsPlat extends PnvSuperActivity {
     }
 
     /**
-     * A country with no region list hides the spinner (8 is GONE) and sets the region id to "0",
+     * A country with no region list hides the spinner and sets the region id to "0",
      * meaning no region filter. Otherwise the region id starts equal to the country id.
      */
     private void majFiltreProvenanceRegion() {
@@ -130,11 +130,11 @@ public class PnvAccordsPlat extends PnvSuperActivity {
             ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, listeRegion);
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.fProvenanceRegion.setAdapter(spinnerArrayAdapter);
-            this.fProvenanceRegion.setVisibility(0);
+            this.fProvenanceRegion.setVisibility(View.VISIBLE);
             this.idProvenanceRegionSelected = this.idProvenancePaysSelected.toString();
             return;
         }
-        this.fProvenanceRegion.setVisibility(8);
+        this.fProvenanceRegion.setVisibility(View.GONE);
         this.idProvenanceRegionSelected = "0";
     }
 
@@ -214,12 +214,12 @@ public class PnvAccordsPlat extends PnvSuperActivity {
             // The last entry does not count as a match when it has no wine id
             int nbAccordsRech = listeInfoVins.get(listeInfoVins.size() - 1).getIdVin() <= 0 ? listeInfoVins.size() - 1 : listeInfoVins.size();
             if (nbAccordsRech == 0) {
-                Toast.makeText(this, getString(R.string.texte_toast_accords_plat_aucun_accord), 0).show();
+                Toast.makeText(this, getString(R.string.texte_toast_accords_plat_aucun_accord), Toast.LENGTH_SHORT).show();
             } else if (nbAccordsRech == 1) {
-                Toast.makeText(this, getString(R.string.texte_toast_accords_plat_un_accord), 0).show();
+                Toast.makeText(this, getString(R.string.texte_toast_accords_plat_un_accord), Toast.LENGTH_SHORT).show();
             } else {
                 // For example, 5 matches give "5 " followed by the text.
-                Toast.makeText(this, String.valueOf(nbAccordsRech) + " " + getString(R.string.texte_toast_accords_plat_x_accords), 0).show();
+                Toast.makeText(this, String.valueOf(nbAccordsRech) + " " + getString(R.string.texte_toast_accords_plat_x_accords), Toast.LENGTH_SHORT).show();
             }
             InfoVinAdapter adapter = new InfoVinAdapter(this, listeInfoVins);
             this.lv.setAdapter(adapter);
