@@ -44,7 +44,7 @@ public class PnvAccordsPlat extends PnvSuperActivity {
         Spinner fProvenancePays = (Spinner) findViewById(R.id.fProvenance);
         this.fProvenanceRegion = (Spinner) findViewById(R.id.fProvenanceRegion);
         // The starting intent must carry the "idPlat" and "nomPlat" extras.
-        this.bunble = super.getIntent().getExtras();
+        this.bunble = getIntent().getExtras();
         ((TextView) findViewById(R.id.label)).setText(this.bunble.getString("nomPlat"));
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, ReferenceData.getListeTypeVin(this.configAppliHelper.getLangue()));
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -54,9 +54,9 @@ public class PnvAccordsPlat extends PnvSuperActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The comparison skips a reload when the selected entry maps to the id already in
                 // use, such as when the spinner reports its initial selection.
-                if (!PnvAccordsPlat.this.idTypeVinSelected.equalsIgnoreCase("" + ReferenceData.getListeIdTypeVin()[position])) {
-                    PnvAccordsPlat.this.idTypeVinSelected = "" + ReferenceData.getListeIdTypeVin()[position];
-                    PnvAccordsPlat.this.rechListeAccordsPlat();
+                if (!idTypeVinSelected.equalsIgnoreCase("" + ReferenceData.getListeIdTypeVin()[position])) {
+                    idTypeVinSelected = "" + ReferenceData.getListeIdTypeVin()[position];
+                    rechListeAccordsPlat();
                 }
             }
 
@@ -80,12 +80,12 @@ public class PnvAccordsPlat extends PnvSuperActivity {
         fProvenancePays.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (!PnvAccordsPlat.this.idProvenancePaysSelected.equalsIgnoreCase("" + ReferenceData.getIdProvenancePaysByPosition(PnvAccordsPlat.this.configAppliHelper.getLangue(), position))) {
-                    PnvAccordsPlat.this.idProvenancePaysSelected = "" + ReferenceData.getIdProvenancePaysByPosition(PnvAccordsPlat.this.configAppliHelper.getLangue(), position);
+                if (!idProvenancePaysSelected.equalsIgnoreCase("" + ReferenceData.getIdProvenancePaysByPosition(configAppliHelper.getLangue(), position))) {
+                    idProvenancePaysSelected = "" + ReferenceData.getIdProvenancePaysByPosition(configAppliHelper.getLangue(), position);
                     // The region list is rebuilt first, so the search uses the region id reset for
                     // the new country.
-                    PnvAccordsPlat.this.majFiltreProvenanceRegion();
-                    PnvAccordsPlat.this.rechListeAccordsPlat();
+                    majFiltreProvenanceRegion();
+                    rechListeAccordsPlat();
                 }
             }
 
@@ -96,19 +96,19 @@ public class PnvAccordsPlat extends PnvSuperActivity {
         this.fProvenanceRegion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String nouvIdProvenanceRegionSelected = "" + ReferenceData.getIdProvenanceRegionByPosition(PnvAccordsPlat.this.configAppliHelper.getLangue(), Integer.parseInt(PnvAccordsPlat.this.idProvenancePaysSelected), position);
+                String nouvIdProvenanceRegionSelected = "" + ReferenceData.getIdProvenanceRegionByPosition(configAppliHelper.getLangue(), Integer.parseInt(idProvenancePaysSelected), position);
                 // In the limited version, only the entry whose id equals the country id is
                 // allowed. Any other region shows the notice and returns to the first entry
                 // without changing the filter.
-                if (PnvAccordsPlat.this.configAppliHelper.isEstVersionComplete()) {
-                    if (!PnvAccordsPlat.this.idProvenanceRegionSelected.equalsIgnoreCase(nouvIdProvenanceRegionSelected)) {
-                        PnvAccordsPlat.this.idProvenanceRegionSelected = nouvIdProvenanceRegionSelected;
-                        PnvAccordsPlat.this.rechListeAccordsPlat();
+                if (configAppliHelper.isEstVersionComplete()) {
+                    if (!idProvenanceRegionSelected.equalsIgnoreCase(nouvIdProvenanceRegionSelected)) {
+                        idProvenanceRegionSelected = nouvIdProvenanceRegionSelected;
+                        rechListeAccordsPlat();
                     }
-                } else if (!nouvIdProvenanceRegionSelected.equalsIgnoreCase(PnvAccordsPlat.this.idProvenancePaysSelected)) {
+                } else if (!nouvIdProvenanceRegionSelected.equalsIgnoreCase(idProvenancePaysSelected)) {
                     // Region filtering is only available in the full version
-                    PnvAccordsPlat.this.afficheFonctionKo();
-                    PnvAccordsPlat.this.fProvenanceRegion.setSelection(0);
+                    afficheFonctionKo();
+                    fProvenanceRegion.setSelection(0);
                 }
             }
 
@@ -131,7 +131,7 @@ public class PnvAccordsPlat extends PnvSuperActivity {
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.fProvenanceRegion.setAdapter(spinnerArrayAdapter);
             this.fProvenanceRegion.setVisibility(View.VISIBLE);
-            this.idProvenanceRegionSelected = this.idProvenancePaysSelected.toString();
+            this.idProvenanceRegionSelected = this.idProvenancePaysSelected;
             return;
         }
         this.fProvenanceRegion.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class PnvAccordsPlat extends PnvSuperActivity {
         final Runnable runInUIThread = new Runnable() {
             @Override
             public void run() {
-                PnvAccordsPlat.this.afficheListeAccordsPlat();
+                afficheListeAccordsPlat();
             }
         };
         new Thread() {
@@ -156,15 +156,15 @@ public class PnvAccordsPlat extends PnvSuperActivity {
                 String idProvenance;
                 // A region id of "0" means the country has no regions, so the country id is sent
                 // instead.
-                if (!PnvAccordsPlat.this.idProvenanceRegionSelected.equalsIgnoreCase("0")) {
-                    idProvenance = PnvAccordsPlat.this.idProvenanceRegionSelected;
+                if (!idProvenanceRegionSelected.equalsIgnoreCase("0")) {
+                    idProvenance = idProvenanceRegionSelected;
                 } else {
-                    idProvenance = PnvAccordsPlat.this.idProvenancePaysSelected;
+                    idProvenance = idProvenancePaysSelected;
                 }
                 // The reader may be null; afficheListeAccordsPlat then leaves the list unchanged.
-                PnvAccordsPlat.this.reader = PnvAccordsPlat.this.connectionHttpHelper.rechListeAccordsPlat(PnvAccordsPlat.this.bunble.getString("idPlat"), PnvAccordsPlat.this.bunble.getString("nomPlat"), PnvAccordsPlat.this.idTypeVinSelected, idProvenance);
-                PnvAccordsPlat.this.myProgressDialog.dismiss();
-                PnvAccordsPlat.this.uiThreadCallback.post(runInUIThread);
+                reader = connectionHttpHelper.rechListeAccordsPlat(bunble.getString("idPlat"), bunble.getString("nomPlat"), idTypeVinSelected, idProvenance);
+                myProgressDialog.dismiss();
+                uiThreadCallback.post(runInUIThread);
             }
         }.start();
     }
@@ -219,7 +219,7 @@ public class PnvAccordsPlat extends PnvSuperActivity {
                 Toast.makeText(this, getString(R.string.texte_toast_accords_plat_un_accord), Toast.LENGTH_SHORT).show();
             } else {
                 // For example, 5 matches give "5 " followed by the text.
-                Toast.makeText(this, String.valueOf(nbAccordsRech) + " " + getString(R.string.texte_toast_accords_plat_x_accords), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, nbAccordsRech + " " + getString(R.string.texte_toast_accords_plat_x_accords), Toast.LENGTH_SHORT).show();
             }
             InfoVinAdapter adapter = new InfoVinAdapter(this, listeInfoVins);
             this.lv.setAdapter(adapter);
@@ -233,17 +233,17 @@ public class PnvAccordsPlat extends PnvSuperActivity {
                     if (idVinTouched > 0) {
                         Bundle bunble = new Bundle();
                         bunble.putString("idVin", ((TextView) idVinView).getText().toString());
-                        bunble.putIntArray("listeIdVin", PnvAccordsPlat.this.convertlisteInfoVinsEnListeIdVin(listeInfoVins));
+                        bunble.putIntArray("listeIdVin", convertlisteInfoVinsEnListeIdVin(listeInfoVins));
                         // The wine sheet gets the whole id list plus this position, so it can step
                         // to the previous or next wine.
                         bunble.putInt("position", position);
                         Intent mIntent = new Intent(PnvAccordsPlat.this, PnvFicheVin.class);
                         mIntent.putExtras(bunble);
-                        PnvAccordsPlat.this.startActivity(mIntent);
+                        startActivity(mIntent);
                         return;
                     }
                     if (idVinTouched == 0) {
-                        PnvAccordsPlat.this.afficheMarket();
+                        afficheMarket();
                     }
                 }
             });
