@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -228,7 +227,7 @@ public class PnvAccordsPlat extends PnvSuperActivity {
                 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                     // The wine id is read back from the row's idVin view. Above 0 opens the wine
                     // sheet, 0 opens the market page, and a negative id does nothing.
-                    View idVinView = ((RelativeLayout) v).findViewById(R.id.idVin);
+                    View idVinView = v.findViewById(R.id.idVin);
                     int idVinTouched = Integer.parseInt(((TextView) idVinView).getText().toString());
                     if (idVinTouched > 0) {
                         Bundle bunble = new Bundle();

@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.Spinner;
@@ -199,8 +198,7 @@ public class PnvAccordsVin extends PnvSuperActivity {
             lv.setAdapter(sa);
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> a, View v, int i, long id) {
-                    LinearLayout couche = (LinearLayout) v;
-                    View vtmp = couche.findViewById(R.id.idPlat);
+                    View vtmp = v.findViewById(R.id.idPlat);
                     // The id is read back from the R.id.idPlat view that the SimpleAdapter fills
                     // from the "idPlat" key, so that text must parse as an integer.
                     int idPlatTouched = Integer.parseInt(((TextView)vtmp).getText().toString());

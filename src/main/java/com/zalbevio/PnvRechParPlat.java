@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -208,7 +207,7 @@ public class PnvRechParPlat extends PnvSuperActivity {
 						int position, long id) {
 					
 					// On recupere l'id du plat cliqué
-					View v = ((LinearLayout) view).findViewById(R.id.idPlat);
+					View v = view.findViewById(R.id.idPlat);
 					// The row's id must parse as an int. Ids above 0 open PnvAccordsPlat with id
 					// and name as strings, 0 shows the refine hint, and negative ids do nothing.
 					int idPlatTouched = Integer.parseInt(((TextView)v).getText().toString());
@@ -219,7 +218,7 @@ public class PnvRechParPlat extends PnvSuperActivity {
 						// On passe en parametre à l'activite suivante les donnees du plats (id + nom)
 						Bundle bunble = new Bundle();
 						bunble.putString("idPlat",((TextView)v).getText().toString());
-						v = ((LinearLayout) view).findViewById(R.id.nomPlat);
+						v = view.findViewById(R.id.nomPlat);
 						bunble.putString("nomPlat",((TextView)v).getText().toString());
 
 						Intent mIntent = new Intent(PnvRechParPlat.this, PnvAccordsPlat.class);

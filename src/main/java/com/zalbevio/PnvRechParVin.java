@@ -16,7 +16,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -257,20 +256,20 @@ public class PnvRechParVin extends PnvSuperActivity {
 	}
 	
 	/**
-	 * Rows must be RelativeLayout views holding idVin, nomAppellation and idTypeVin text views,
+	 * Rows must hold idVin, nomAppellation and idTypeVin text views,
 	 * and the id must parse as an int. Ids above 0 open PnvAccordsVin with id, name and type as
 	 * strings, 0 shows the refine hint, and negative ids do nothing.
 	 */
 	private void naviguerAccordsVin(View sourceView) {
 		// On passe en parametre à l'activite suivante les donnees du vin (id + nom + type)
 		Bundle bunble = new Bundle();
-		View vIdVin = ((RelativeLayout) sourceView).findViewById(R.id.idVin);
+		View vIdVin = sourceView.findViewById(R.id.idVin);
 		int idVinTouched = Integer.parseInt(((TextView)vIdVin).getText().toString());
 
 		if (idVinTouched > 0) {
 			bunble.putString("idVin",((TextView)vIdVin).getText().toString());
-			View vNomVin = ((RelativeLayout) sourceView).findViewById(R.id.nomAppellation);
-			View vIdTypeVin = ((RelativeLayout) sourceView).findViewById(R.id.idTypeVin);
+			View vNomVin = sourceView.findViewById(R.id.nomAppellation);
+			View vIdTypeVin = sourceView.findViewById(R.id.idTypeVin);
 			bunble.putString("nomVin",((TextView)vNomVin).getText().toString());
 			bunble.putString("idTypeVin",((TextView)vIdTypeVin).getText().toString());
 
@@ -291,7 +290,7 @@ public class PnvRechParVin extends PnvSuperActivity {
 	private void naviguerFicheVin(View sourceView) {
 		// On passe en parametre à l'activite suivante l'id du vin
 		Bundle bunble = new Bundle();
-		View v = ((RelativeLayout) sourceView).findViewById(R.id.idVin);
+		View v = sourceView.findViewById(R.id.idVin);
 		int idVinTouched = Integer.parseInt(((TextView)v).getText().toString());
 
 		if (idVinTouched > 0) {
