@@ -50,8 +50,7 @@ public class PnvFicheVin extends PnvSuperActivity implements View.OnTouchListene
         super.needConnexionHttp();  // KO si pas de connexion HTTP
 
         // Recuperation des parametres
-        Bundle bunble = null;
-        bunble = this.getIntent().getExtras();
+        Bundle bunble = getIntent().getExtras();
 
         // Both fields start at 0 or null on each new instance, so these branches always run in
         // onCreate. Later navigation updates idVin and position directly.
@@ -340,16 +339,16 @@ public class PnvFicheVin extends PnvSuperActivity implements View.OnTouchListene
             rbNote.setIsIndicator(true);    // RatingBar en mode affichage pas interaction
             rbNote.setNumStars(4);
             rbNote.setMax(4);
-            rbNote.setRating(new Float(unMillesime[1]) - 1);
+            rbNote.setRating(Float.parseFloat(unMillesime[1]) - 1);
             rbNote.setVisibility(RatingBar.VISIBLE);
 
             // The comment is looked up with the rating read back from the bar, not with the raw
             // note string.
-            final int note = new Float(rbNote.getRating()).intValue();
+            final int note = (int) rbNote.getRating();
 
             // Toast sur les 2 composants d'un Millesime
-            final String msg = new String(tvAnnee.getText() + " : " +
-               ReferenceData.getListeCommentNote(configAppliHelper.getLangue())[note]);
+            final String msg = tvAnnee.getText() + " : " +
+               ReferenceData.getListeCommentNote(configAppliHelper.getLangue())[note];
             // The toast shows on ACTION_DOWN, and only that event is consumed. Other touch events
             // are passed on.
             View.OnTouchListener otl = new View.OnTouchListener() {
