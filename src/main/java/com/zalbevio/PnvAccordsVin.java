@@ -117,7 +117,7 @@ public class PnvAccordsVin extends PnvSuperActivity {
                 // later by afficheListeAccordsVin on the UI thread.
                 reader = connectionHttpHelper.rechListeAccordsVin(bunble.getString("idVin"),
                                                                   bunble.getString("nomVin"),
-                                                                  "" + idTypePlatSelected);
+                                                                  idTypePlatSelected);
 
                 myProgressDialog.dismiss(); // Efface la fenetre d'attente
                 // The display step touches views, so it is posted through the Handler created with
